@@ -1,0 +1,17 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: only the members the app calls. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    /** The code of a load that found no ad to show. */
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
