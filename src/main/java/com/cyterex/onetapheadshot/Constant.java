@@ -7,7 +7,7 @@ public class Constant
     /**
      * Static, so a single value is shared by every screen. It is null until assigned.
      */
-    public static List<String> items;
+    public static List<String> images;
 
     public static int selected_item;
 

@@ -185,7 +185,7 @@ public class DeviceInfo extends AppCompatActivity
                 qurekaIntent.putExtras(extras);
 
                 qurekaIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                        C1948u6.m10706a(DeviceInfo.this, R.color.purple_200));
+                        CustomTabHelper.getColor(DeviceInfo.this, R.color.purple_200));
                 qurekaIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                 IntentData intentData = new IntentData(qurekaIntent, null);
@@ -195,7 +195,7 @@ public class DeviceInfo extends AppCompatActivity
 
                 intentData.intent.setData(Uri.parse(SplashActivity.video_downloader.get(0).qureka_url));
 
-                C1948u6.m10707a(DeviceInfo.this, intentData.intent, intentData.options);
+                CustomTabHelper.launch(DeviceInfo.this, intentData.intent, intentData.options);
             }
         });
     }

@@ -218,12 +218,12 @@ public class ExitActivity extends AppCompatActivity {
 
                     intent.putExtras(bundle);
 
-                    intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, TabHelper.getColor(ExitActivity.this,R.color.purple_200));
+                    intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, CustomTabHelper.getColor(ExitActivity.this,R.color.purple_200));
                     intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
-                    TabLaunchConfig config = new TabLaunchConfig(intent, null);
+                    IntentData config = new IntentData(intent, null);
                     config.intent.setPackage("com.android.chrome");
                     config.intent.setData(Uri.parse(SplashActivity.video_downloader.get(0).qureka_url));
-                    TabHelper.launchTab(ExitActivity.this, config.intent, config.bundle);
+                    CustomTabHelper.launch(ExitActivity.this, config.intent, config.options);
 
                 }
 

@@ -135,11 +135,11 @@ public class FreeDimActivity extends AppCompatActivity {
             intent.putExtras(extras);
             intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabHelper.getColor(this, R.color.purple_200));
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            CustomTabsBuilder intentBuilder = new CustomTabsBuilder(intent,null);
+            IntentData intentBuilder = new IntentData(intent,null);
             // The intent is pinned to a single browser package.
             intentBuilder.intent.setPackage("com.android.chrome");
             intentBuilder.intent.setData(Uri.parse(SplashActivity.video_downloader.get(0).qureka_url));
-            CustomTabHelper.launch(this, intentBuilder.intent, intentBuilder.startAnimationBundle);
+            CustomTabHelper.launch(this, intentBuilder.intent, intentBuilder.options);
         });
     }
 

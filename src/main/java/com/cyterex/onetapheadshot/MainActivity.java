@@ -76,6 +76,11 @@ public class MainActivity extends AppCompatActivity {
         quareka_2 = findViewById(R.id.quareka_2);
         quareka_3 = findViewById(R.id.quareka_3);
         quareka_4 = findViewById(R.id.quareka_4);
+        imageView = findViewById(R.id.imageView);
+        imageView1 = findViewById(R.id.imageView1);
+        imageView2 = findViewById(R.id.imageView2);
+        imageView3 = findViewById(R.id.imageView3);
+        imageView4 = findViewById(R.id.imageView4);
 
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.dialog_slide_downs);
@@ -224,6 +229,10 @@ public class MainActivity extends AppCompatActivity {
         startActivity(new Intent(MainActivity.this, FreeDimActivity.class));
     }
 
+    public void openWallpapers(View view) {
+        startActivity(new Intent(MainActivity.this, WallpaperActivity.class));
+    }
+
     public void admob_smallnative() {
         MobileAds.initialize(this, SplashActivity.video_downloader.get(0).admob_appid);
         AdLoader adLoader = new AdLoader.Builder(this, SplashActivity.video_downloader.get(0).admob_nativeid)
@@ -257,13 +266,13 @@ public class MainActivity extends AppCompatActivity {
 
                 //Build CustomTabIntent
                 intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR,
-                        CustomTabsHelper.getToolbarColor(MainActivity.this, R.color.purple_200));
+                        CustomTabHelper.getColor(MainActivity.this, R.color.purple_200));
                 intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
-                TabsIntentHolder tabsIntentHolder = new TabsIntentHolder(intent, null);
+                IntentData tabsIntentHolder = new IntentData(intent, null);
                 //Launch Intent
                 tabsIntentHolder.intent.setPackage("com.android.chrome");
                 tabsIntentHolder.intent.setData(Uri.parse(SplashActivity.video_downloader.get(0).qureka_url));
-                CustomTabsHelper.launch(MainActivity.this,
+                CustomTabHelper.launch(MainActivity.this,
                         tabsIntentHolder.intent,
                         tabsIntentHolder.options);
             }
