@@ -7,5 +7,5 @@ mvn -B -q test-compile
 java -cp target/classes moreapps.MoreAppsServer 8089 stubs/more-apps &
 server=$!
 trap 'kill $server' EXIT
-mvn -B surefire:test -Dtest=Launch -Dremoteconfig.file="$PWD/stubs/remote-config.properties" \
-    -Dmoreapps.url=http://localhost:8089/ | grep -vE '^\[INFO\] *$|Downloading|Downloaded'
+mvn -B -q surefire:test -Dtest=Launch -Dremoteconfig.file="$PWD/stubs/remote-config.properties" \
+    -Dmoreapps.url=http://localhost:8089/

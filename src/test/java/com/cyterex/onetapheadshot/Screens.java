@@ -1,0 +1,80 @@
+package com.cyterex.onetapheadshot;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.time.Duration;
+
+/** Test helpers: remote-config settings files, the splash run, and following started screens. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Forgets what earlier tests fetched; no settings file until useConfig. */
+    static void reset() {
+        SplashActivity.video_downloader.clear();
+        SplashActivity.initalize_appopenad = 0;
+        System.clearProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY);
+        // The splash's background task runs where it is started, so the looper sees its result.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Writes a settings file of key, value pairs for the remote-config replacement. */
+    static void useConfig(String... keyValues) throws IOException {
+        File file = File.createTempFile("remote-config", ".properties");
+        file.deleteOnExit();
+        try (FileWriter out = new FileWriter(file)) {
+            for (int i = 0; i < keyValues.length; i += 2) {
+                out.write(keyValues[i] + "=" + keyValues[i + 1] + "\n");
+            }
+        }
+        System.setProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY, file.getPath());
+    }
+
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Shows the splash and runs the looper through its 3 s delay and what follows. */
+    static ActivityController<SplashActivity> runSplash() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idleFor(3);
+        return splash;
+    }
+
+    /** Loads a remote config the way the app does, through the splash, which then opens StartActivity. */
+    static void loadConfig(String... keyValues) throws IOException {
+        useConfig(keyValues);
+        grantStorage();
+        follow(runSplash().get(), StartActivity.class);
+    }
+
+    static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The next activity that {@code from} started, which must be {@code expected}, shown. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+}
