@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** Test helpers: remote-config settings files, the splash run, and following started screens. */
 final class Screens {
@@ -60,10 +62,10 @@ final class Screens {
     }
 
     /** Loads a remote config the way the app does, through the splash, which then opens StartActivity. */
-    static void loadConfig(String... keyValues) throws IOException {
+    static StartActivity loadConfig(String... keyValues) throws IOException {
         useConfig(keyValues);
         grantStorage();
-        follow(runSplash().get(), StartActivity.class);
+        return follow(runSplash().get(), StartActivity.class);
     }
 
     static void idleFor(int seconds) {
@@ -76,5 +78,21 @@ final class Screens {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The one view showing {@code text}. */
+    static View withText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    /** Runs the looper while background work (HTTP, image loads) finishes, until {@code done} holds. */
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
