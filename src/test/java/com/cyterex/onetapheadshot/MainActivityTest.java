@@ -23,9 +23,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.reset();
-        StartActivity start = Screens.loadConfig("check_ad_native", "none");
-        Screens.withText(start, "Start").performClick();
-        main = Screens.follow(start, MainActivity.class);
+        main = Screens.openMain("check_ad_native", "none");
     }
 
     @Test

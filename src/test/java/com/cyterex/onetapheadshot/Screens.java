@@ -68,6 +68,13 @@ final class Screens {
         return follow(runSplash().get(), StartActivity.class);
     }
 
+    /** Loads a remote config, then goes from the start screen to the main screen. */
+    static MainActivity openMain(String... keyValues) throws IOException {
+        StartActivity start = loadConfig(keyValues);
+        withText(start, "Start").performClick();
+        return follow(start, MainActivity.class);
+    }
+
     static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
