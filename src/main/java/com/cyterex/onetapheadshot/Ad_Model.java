@@ -26,7 +26,7 @@ public class Ad_Model
     public String check_ad_start_inter,check_ad_myvideo_inter,check_ad_home_inter,check_ad_create_inter,check_ad_save_inter;
 
     /**
-     * DeviceInfo uses only fb_native_banner2 of these ids. The numbered ids are separate fields,
+     * The screens' native banner slot uses fb_native_banner1 of these ids. The numbered ids are separate fields,
      * not a list.
      */
     public String fb_inter1,fb_inter2,fb_inter3,fb_inter4,fb_inter5,fb_native_banner1,fb_native_banner2,fb_banner1,fb_banner2,fb_banner3,fb_banner4,fb_banner5;

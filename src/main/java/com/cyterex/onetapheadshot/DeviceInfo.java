@@ -203,7 +203,7 @@ public class DeviceInfo extends AppCompatActivity
     //Fb Native Banner...
     public void fb_native_bannerad()
     {
-        nativeBannerAd = new NativeBannerAd(this,SplashActivity.video_downloader.get(0).fb_native_banner2);
+        nativeBannerAd = new NativeBannerAd(this,SplashActivity.video_downloader.get(0).fb_native_banner1);
         NativeAdListener nativeAdListener = new NativeAdListener()
         {
             @Override

@@ -236,7 +236,7 @@ public class ExitActivity extends AppCompatActivity {
     public void fb_native_bannerad() {
 
 
-        nativeBannerAd = new NativeBannerAd(this, SplashActivity.video_downloader.get(0).fb_native_banner2);
+        nativeBannerAd = new NativeBannerAd(this, SplashActivity.video_downloader.get(0).fb_native_banner1);
 
         // Set a listener to get notified on changes or when the user interact with the ad.
         NativeAdListener nativeAdListener = new NativeAdListener() {

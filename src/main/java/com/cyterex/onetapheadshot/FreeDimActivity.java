@@ -144,7 +144,7 @@ public class FreeDimActivity extends AppCompatActivity {
     }
 
     public void fb_native_bannerad(){
-        nativeBannerAd = new NativeBannerAd(this, SplashActivity.video_downloader.get(0).fb_native_banner2);
+        nativeBannerAd = new NativeBannerAd(this, SplashActivity.video_downloader.get(0).fb_native_banner1);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {

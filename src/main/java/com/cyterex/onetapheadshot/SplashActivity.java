@@ -431,7 +431,8 @@ public class SplashActivity extends Activity {
                             finish();
                         }
 
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             Intent i = new Intent(SplashActivity.this, StartActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(i);

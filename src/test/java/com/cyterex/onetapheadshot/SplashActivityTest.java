@@ -84,6 +84,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void appOpenAdThatFailsToShowOpensStartActivity() throws Exception {
+        Screens.useConfig("chaeck_ad_splash", "appopen", "appopenad_id", "o");
+        Screens.grantStorage();
+        SplashActivity splash = Screens.runSplash().get();
+        Screens.follow(splash, StartActivity.class);
+        splash.fullScreenContentCallback.onAdFailedToShowFullScreenContent(
+                new com.google.android.gms.ads.AdError(0, "not shown"));
+        Screens.follow(splash, StartActivity.class);
+    }
+
+    @Test
     public void failedFetchStillOpensStartActivity() {
         Screens.grantStorage();
         SplashActivity splash = Screens.runSplash().get();
