@@ -42,7 +42,7 @@ public class SplashActivity extends Activity {
     private static final int PERMISSION_REQUEST_CODE = 1;
     /**
      * Holds the ad settings read from remote config; readers use index 0 and must run only after a
-     * successful fetch has added an entry.
+     * successful fetch has put an entry there. Each successful fetch replaces the entry.
      */
     public static ArrayList<Ad_Model> video_downloader = new ArrayList<>();
     public static int initalize_appopenad = 0;
@@ -74,8 +74,8 @@ public class SplashActivity extends Activity {
         isTimerStarted = false;
         showingAd = findViewById(R.id.showingAd);
 
-        // Waits 3000 ms before checking permissions. The config fetch starts only on API levels
-        // above 21, and only once both storage permissions are held.
+        // Waits 3000 ms before checking permissions. Above API level 21 the config fetch starts only
+        // once both storage permissions are held; at 21 and below they are granted at install.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -86,6 +86,8 @@ public class SplashActivity extends Activity {
                         } else {
                             requestPermission();
                         }
+                    } else {
+                        new BackgroundTask(SplashActivity.this).execute();
                     }
                 } catch (Exception e) {
 
@@ -304,9 +306,10 @@ public class SplashActivity extends Activity {
             final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             mFirebaseRemoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build());
             // fetch(0) asks for fresh values regardless of the 3600-second minimum set just above.
-            // Binding the listener to the activity removes it when the activity stops. The result
-            // arrives on the main thread, so the ad loads and navigation below run there.
-            mFirebaseRemoteConfig.fetch(0).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+            // The listener is not bound to the activity, so a result that comes while the splash is
+            // stopped is still handled. It arrives on the main thread, so the ad loads and
+            // navigation below run there.
+            mFirebaseRemoteConfig.fetch(0).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                     if (task.isSuccessful()) {
@@ -346,9 +349,9 @@ public class SplashActivity extends Activity {
                         ad_model.setFb_inter1(fbInter1);
                         ad_model.setFb_native_banner1(fbNativeBanner1);
                         ad_model.setFb_banner1(fbBanner1);
-                        // The list is static, so it outlives this activity within the process and
-                        // grows by one entry per successful fetch. Every reader in this class uses
-                        // element 0.
+                        // The list is static, so it outlives this activity within the process. It
+                        // holds only the newest settings, since every reader uses element 0.
+                        SplashActivity.video_downloader.clear();
                         SplashActivity.video_downloader.add(ad_model);
                         Log.e("hbhbhb", "onComplete: " + checkAdSplash);
                         // The remote config decides which splash ad network is shown
@@ -460,6 +463,7 @@ public class SplashActivity extends Activity {
                         ad.show(SplashActivity.this);
                         ad.setFullScreenContentCallback(fullScreenContentCallback);
                         appOpenAd = ad;
+                        loadTime = (new Date()).getTime();
                     }
 
                     @Override

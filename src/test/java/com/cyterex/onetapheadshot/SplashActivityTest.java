@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -120,6 +126,33 @@ public class SplashActivityTest {
         answerPermissions(splash, new int[]{0, 0});
         assertEquals(1, SplashActivity.video_downloader.size());
         Screens.follow(splash, StartActivity.class);
+    }
+
+    @Test
+    public void onApi21TheFetchStartsWithNothingToAsk() throws Exception {
+        Screens.useConfig("chaeck_ad_splash", "off");
+        SplashActivity splash = org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup().get();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            Screens.idleFor(3);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        Screens.follow(splash, StartActivity.class);
+    }
+
+    @Test
+    public void aFetchThatEndsWhileTheSplashIsStoppedIsStillHandled() throws Exception {
+        Screens.useConfig("chaeck_ad_splash", "off");
+        Screens.grantStorage();
+        ActivityController<SplashActivity> splash = org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the 3 s delay ends and the fetch starts
+        splash.pause().stop();
+        Screens.idleFor(1);
+        Screens.follow(splash.get(), StartActivity.class);
     }
 
     /** Checks that both storage permissions were asked for, then answers as the person did. */
