@@ -121,8 +121,8 @@ public class DeviceInfo extends AppCompatActivity
     public void onBackPressed()
     {
         // super.onBackPressed is not called, so the activity never finishes here. The screen is
-        // left only when an ad callback starts MainActivity. If an ad loaded in the last 4 hours
-        // is already held, fetchAd returns at once and the press does nothing.
+        // left only when an ad callback starts MainActivity. While an ad is loading or showing,
+        // fetchAd returns at once and the press does nothing.
         fetchAd();
     }
 
@@ -301,10 +301,11 @@ public class DeviceInfo extends AppCompatActivity
     public long loadTime = 0;
     public AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    private boolean isLoadingAd = false;
 
     /**
-     * True only for a held ad loaded less than 4 hours ago: 4 × 3,600,000 = 14,400,000 ms. If
-     * loadTime is still 0, the difference is the whole current epoch time, far past the limit.
+     * True only for a held ad loaded less than 4 hours ago: 4 × 3,600,000 = 14,400,000 ms. An ad
+     * is held from its load until it is dismissed or fails to show.
      */
     public boolean isAdAvailable() {
         return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
@@ -317,8 +318,8 @@ public class DeviceInfo extends AppCompatActivity
     }
 
     public void fetchAd() {
-        // Have unused ad, no need to fetch another.
-        if (isAdAvailable()) {
+        // Have unused ad, or one on its way, no need to fetch another.
+        if (isAdAvailable() || isLoadingAd) {
             return;
         }
 
@@ -327,6 +328,7 @@ public class DeviceInfo extends AppCompatActivity
         fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
+                appOpenAd = null;
                 Intent i = new Intent(DeviceInfo.this, MainActivity.class);
                 startActivity(i);
             }
@@ -334,7 +336,7 @@ public class DeviceInfo extends AppCompatActivity
             @Override
             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError)
             {
-
+                appOpenAd = null;
                 Intent i = new Intent(DeviceInfo.this, MainActivity.class);
                 startActivity(i);
             }
@@ -349,22 +351,29 @@ public class DeviceInfo extends AppCompatActivity
     }
 
     private void getAdsLoad() {
-
+        // Without loaded settings there is no ad unit to ask for, so back goes on as after a
+        // failed load.
+        if (SplashActivity.video_downloader == null || SplashActivity.video_downloader.size() == 0) {
+            startActivity(new Intent(DeviceInfo.this, MainActivity.class));
+            return;
+        }
+        isLoadingAd = true;
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 super.onAdLoaded(ad);
-
+                isLoadingAd = false;
                 ad.show(DeviceInfo.this);
                 ad.setFullScreenContentCallback(fullScreenContentCallback);
                 // Keeps the ad so isAdAvailable can see it on the next back press.
                 appOpenAd = ad;
+                loadTime = (new Date()).getTime();
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-
+                isLoadingAd = false;
                 // A failed load also opens MainActivity, so back still leaves the screen when no
                 // ad is shown.
                 Intent i = new Intent(DeviceInfo.this, MainActivity.class);

@@ -301,6 +301,7 @@ public class GFXActivity extends AppCompatActivity {
 
     public long loadTime = 0;
     public AppOpenAd appOpenAd = null;
+    private boolean isLoadingAd = false;
     public boolean isAdAvailable() {
         // Same four-hour window as the other screen: 4 × 3,600,000 = 14,400,000 ms after loadTime.
         return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
@@ -322,24 +323,26 @@ public class GFXActivity extends AppCompatActivity {
     FullScreenContentCallback fullScreenContentCallback;
 
     /**
-     * While an ad loaded under four hours ago is held, this returns without loading and nothing
-     * else happens on back.
+     * While an ad is loading, or one loaded under four hours ago is held until it is dismissed or
+     * fails to show, this returns without loading and nothing else happens on back.
      */
     public void fetchAd() {
-        // Have unused ad, no need to fetch another.
-        if (isAdAvailable())
+        // Have unused ad, or one on its way, no need to fetch another.
+        if (isAdAvailable() || isLoadingAd)
             return;
 
         // Built before the load starts so it is already set when onAdLoaded runs.
         fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
+                appOpenAd = null;
                 Intent intent=new Intent(GFXActivity.this,MainActivity.class);
                 startActivity(intent);
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                appOpenAd = null;
                 Intent intent=new Intent(GFXActivity.this,MainActivity.class);
                 startActivity(intent);
             }
@@ -352,21 +355,31 @@ public class GFXActivity extends AppCompatActivity {
         getAdsLoad();
     }
     private void getAdsLoad() {
+        // Without loaded settings there is no ad unit to ask for, so back goes on as after a
+        // failed load.
+        if (SplashActivity.video_downloader == null || SplashActivity.video_downloader.size() == 0) {
+            startActivity(new Intent(GFXActivity.this, MainActivity.class));
+            return;
+        }
+        isLoadingAd = true;
         loadCallback =
                 new AppOpenAd.AppOpenAdLoadCallback() {
 
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
                         super.onAdLoaded(ad);
+                        isLoadingAd = false;
                         // Shown as soon as it loads, then kept for isAdAvailable.
                         ad.show(GFXActivity.this);
                         ad.setFullScreenContentCallback(fullScreenContentCallback);
                         appOpenAd = ad;
+                        loadTime = (new Date()).getTime();
                     }
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error.
                         super.onAdFailedToLoad(loadAdError);
+                        isLoadingAd = false;
                         // A failed load goes straight to MainActivity, so back still leaves the
                         // screen.
                         Intent intent = new Intent(GFXActivity.this, MainActivity.class);
@@ -374,8 +387,7 @@ public class GFXActivity extends AppCompatActivity {
                     }
 
                 };
-        // Requires a non-empty SplashActivity.video_downloader. 1 is the library's portrait
-        // orientation constant.
+        // 1 is the library's portrait orientation constant.
         AppOpenAd.load(this, SplashActivity.video_downloader.get(0).appopenad_id,getAdRequest(),1,loadCallback);
     }
     private AdRequest getAdRequest() {

@@ -1,19 +1,25 @@
 package com.cyterex.onetapheadshot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -63,6 +69,38 @@ public class DeviceInfoTest {
         Screens.follow(info, MainActivity.class);
         Screens.withText(info, "Back").performClick();
         Screens.idleFor(1);
+        Screens.follow(info, MainActivity.class);
+    }
+
+    @Test
+    public void backLoadsOneAdAtATimeWorksAgainAfterAShownAdAndNeedsNoSettings() throws Exception {
+        Screens.loadConfig("appopenad_id", "open-1");
+        DeviceInfo info = Robolectric.buildActivity(DeviceInfo.class).setup().get();
+        info.onBackPressed();
+        info.onBackPressed();
+        Screens.idleFor(1);
+        Screens.follow(info, MainActivity.class);
+        assertNull("one load, one MainActivity", shadowOf(info).getNextStartedActivity());
+
+        // An ad that loads is shown at once; when it is closed MainActivity opens.
+        AppOpenAd.AppOpenAdLoadCallback load = ReflectionHelpers.getField(info, "loadCallback");
+        load.onAdLoaded(new AppOpenAd() {
+            @Override
+            public void show(Activity activity) {
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+        });
+        info.fullScreenContentCallback.onAdDismissedFullScreenContent();
+        Screens.follow(info, MainActivity.class);
+        info.onBackPressed();
+        Screens.idleFor(1);
+        Screens.follow(info, MainActivity.class);
+
+        SplashActivity.video_downloader.clear();
+        info.onBackPressed();
         Screens.follow(info, MainActivity.class);
     }
 }

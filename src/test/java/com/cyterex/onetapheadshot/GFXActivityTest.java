@@ -2,6 +2,7 @@ package com.cyterex.onetapheadshot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,19 @@ public class GFXActivityTest {
         Screens.follow(gfx, MainActivity.class);
         gfx.onBackPressed();
         Screens.idleFor(1);
+        Screens.follow(gfx, MainActivity.class);
+    }
+
+    @Test
+    public void backWhileTheAdLoadsOpensMainOnceAndNeedsNoSettings() {
+        gfx.onBackPressed();
+        gfx.findViewById(R.id.back).performClick();
+        Screens.idleFor(1);
+        Screens.follow(gfx, MainActivity.class);
+        assertNull("one load, one MainActivity", shadowOf(gfx).getNextStartedActivity());
+
+        SplashActivity.video_downloader.clear();
+        gfx.onBackPressed();
         Screens.follow(gfx, MainActivity.class);
     }
 }
