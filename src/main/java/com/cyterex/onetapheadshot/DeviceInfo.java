@@ -46,6 +46,7 @@ public class DeviceInfo extends AppCompatActivity
     TextView osVersion,apiLevel,device,product,hardware,model;
 
     RelativeLayout loading_view;
+    CountDownTimer loadingTimer;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
 
@@ -82,8 +83,8 @@ public class DeviceInfo extends AppCompatActivity
         loading_view=findViewById(R.id.loading_view);
         loading_view.setVisibility(View.VISIBLE);
         // Runs 5000 ms in total with 1000 ms ticks. The ticks do nothing, so the loading view
-        // stays up for the full 5 s before the details are filled in.
-        new CountDownTimer(5000, 1000)
+        // stays up for the full 5 s before the details are filled in. onDestroy cancels it.
+        loadingTimer = new CountDownTimer(5000, 1000)
         {
             public void onTick(long millisUntilFinished) {
             }
@@ -93,6 +94,13 @@ public class DeviceInfo extends AppCompatActivity
                 loading_view.setVisibility(View.GONE);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        loadingTimer.cancel();
     }
 
     public void setDeviceInfo()
