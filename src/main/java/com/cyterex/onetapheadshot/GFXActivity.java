@@ -291,7 +291,6 @@ public class GFXActivity extends AppCompatActivity {
             }catch (Exception e){
 
             }
-        Toast.makeText(this, "Please Installed Free Fire", Toast.LENGTH_SHORT).show();
         }
 
     }
