@@ -263,7 +263,8 @@ public class FreeDimActivity extends AppCompatActivity {
                 startActivity(intent);
             }
 
-            public void onAdFailedToShowFullScreenContent(AdError adError) {
+            @Override
+            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                 Intent intent=new Intent(FreeDimActivity.this,MainActivity.class);
                 startActivity(intent);
             }
@@ -286,6 +287,7 @@ public class FreeDimActivity extends AppCompatActivity {
                         ad.show(FreeDimActivity.this);
                         ad.setFullScreenContentCallback(fullScreenContentCallback);
                         appOpenAd = ad;
+                        loadTime = (new Date()).getTime();
                     }
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
