@@ -40,15 +40,17 @@ public class ImageViewActivity extends AppCompatActivity {
     public void lockScreenBackground(View view) throws IOException {
 
         AssetManager assetManager = getAssets();
-        InputStream image = assetManager.open("image/" + Constant.images.get(Constant.selected_item));
-        myWallpaperManager.setStream(image, null, true, WallpaperManager.FLAG_LOCK);
+        try (InputStream image = assetManager.open("image/" + Constant.images.get(Constant.selected_item))) {
+            myWallpaperManager.setStream(image, null, true, WallpaperManager.FLAG_LOCK);
+        }
         Toast.makeText(this, "lock Screen Background changed", Toast.LENGTH_SHORT).show();
     }
 
     public void homeScreen(View view) throws IOException {
         AssetManager assetManager = getAssets();
-        InputStream image = assetManager.open("image/" + Constant.images.get(Constant.selected_item));
-        myWallpaperManager.setStream(image);
+        try (InputStream image = assetManager.open("image/" + Constant.images.get(Constant.selected_item))) {
+            myWallpaperManager.setStream(image);
+        }
         Toast.makeText(this, "home screen Background changed", Toast.LENGTH_SHORT).show();
     }
 }
