@@ -61,9 +61,9 @@ public class DeviceInfo extends AppCompatActivity
 
         // Guards the get(0) reads below, so no ad is requested when no settings are loaded. A null
         // check_ad_native still throws in the switch, and an unmatched value shows nothing.
-        if(SplashActivity.video_downloader!=null && SplashActivity.video_downloader.size()>0)
+        if(SplashActivity.ad_settings!=null && SplashActivity.ad_settings.size()>0)
         {
-            switch (SplashActivity.video_downloader.get(0).check_ad_native)
+            switch (SplashActivity.ad_settings.get(0).check_ad_native)
             {
                 case "admob":
                     admob_smallnative();
@@ -154,10 +154,10 @@ public class DeviceInfo extends AppCompatActivity
     public void admob_smallnative()
     {
         // Only reached from the switch in onCreate, which has already checked that
-        // video_downloader is non-empty.
-        MobileAds.initialize(this, SplashActivity.video_downloader.get(0).admob_appid);
+        // ad_settings is non-empty.
+        MobileAds.initialize(this, SplashActivity.ad_settings.get(0).admob_appid);
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, SplashActivity.video_downloader.get(0).admob_nativeid);
+        AdLoader.Builder builder = new AdLoader.Builder(this, SplashActivity.ad_settings.get(0).admob_nativeid);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd)
@@ -201,7 +201,7 @@ public class DeviceInfo extends AppCompatActivity
                 // Limits the intent to Chrome, so no other browser is offered.
                 intentData.intent.setPackage("com.android.chrome");
 
-                intentData.intent.setData(Uri.parse(SplashActivity.video_downloader.get(0).qureka_url));
+                intentData.intent.setData(Uri.parse(SplashActivity.ad_settings.get(0).qureka_url));
 
                 CustomTabHelper.launch(DeviceInfo.this, intentData.intent, intentData.options);
             }
@@ -211,7 +211,7 @@ public class DeviceInfo extends AppCompatActivity
     //Fb Native Banner...
     public void fb_native_bannerad()
     {
-        nativeBannerAd = new NativeBannerAd(this,SplashActivity.video_downloader.get(0).fb_native_banner1);
+        nativeBannerAd = new NativeBannerAd(this,SplashActivity.ad_settings.get(0).fb_native_banner1);
         NativeAdListener nativeAdListener = new NativeAdListener()
         {
             @Override
@@ -361,7 +361,7 @@ public class DeviceInfo extends AppCompatActivity
     private void getAdsLoad() {
         // Without loaded settings there is no ad unit to ask for, so back goes on as after a
         // failed load.
-        if (SplashActivity.video_downloader == null || SplashActivity.video_downloader.size() == 0) {
+        if (SplashActivity.ad_settings == null || SplashActivity.ad_settings.size() == 0) {
             startActivity(new Intent(DeviceInfo.this, MainActivity.class));
             return;
         }
@@ -392,7 +392,7 @@ public class DeviceInfo extends AppCompatActivity
         };
         // Loads in portrait orientation with a plain request.
         AppOpenAd.load(DeviceInfo.this,
-                SplashActivity.video_downloader.get(0).appopenad_id, getAdRequest(),
+                SplashActivity.ad_settings.get(0).appopenad_id, getAdRequest(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 

@@ -128,8 +128,8 @@ public class ExitActivity extends AppCompatActivity {
 
         // Only the first config entry decides the native ad provider. An empty config, or a value
         // other than these three, leaves every ad slot hidden.
-        if (SplashActivity.video_downloader!=null&&SplashActivity.video_downloader.size()>0) {
-            switch (SplashActivity.video_downloader.get(0).check_ad_native)
+        if (SplashActivity.ad_settings!=null&&SplashActivity.ad_settings.size()>0) {
+            switch (SplashActivity.ad_settings.get(0).check_ad_native)
             {
                 case "admob":
                     admob_smallnative();
@@ -177,9 +177,9 @@ public class ExitActivity extends AppCompatActivity {
     public void admob_smallnative() {
 
         // The SDK is initialised with the configured app id before the first load request.
-        MobileAds.initialize(this, SplashActivity.video_downloader.get(0).admob_appid);
+        MobileAds.initialize(this, SplashActivity.ad_settings.get(0).admob_appid);
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, SplashActivity.video_downloader.get(0).admob_nativeid);
+        AdLoader.Builder builder = new AdLoader.Builder(this, SplashActivity.ad_settings.get(0).admob_nativeid);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -222,7 +222,7 @@ public class ExitActivity extends AppCompatActivity {
                     intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                     IntentData config = new IntentData(intent, null);
                     config.intent.setPackage("com.android.chrome");
-                    config.intent.setData(Uri.parse(SplashActivity.video_downloader.get(0).qureka_url));
+                    config.intent.setData(Uri.parse(SplashActivity.ad_settings.get(0).qureka_url));
                     CustomTabHelper.launch(ExitActivity.this, config.intent, config.options);
 
                 }
@@ -236,7 +236,7 @@ public class ExitActivity extends AppCompatActivity {
     public void fb_native_bannerad() {
 
 
-        nativeBannerAd = new NativeBannerAd(this, SplashActivity.video_downloader.get(0).fb_native_banner1);
+        nativeBannerAd = new NativeBannerAd(this, SplashActivity.ad_settings.get(0).fb_native_banner1);
 
         // Set a listener to get notified on changes or when the user interact with the ad.
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -340,7 +340,7 @@ public class ExitActivity extends AppCompatActivity {
 //      for interstatial ad
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         try {
-            mInterstitialAd.setAdUnitId(SplashActivity.video_downloader.get(0).admob_interid);
+            mInterstitialAd.setAdUnitId(SplashActivity.ad_settings.get(0).admob_interid);
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -382,8 +382,8 @@ public class ExitActivity extends AppCompatActivity {
      * "off", unknown values and a missing config all take the direct route.
      */
     private void lodedInterAds() {
-        if (SplashActivity.video_downloader!=null&&SplashActivity.video_downloader.size()>0) {
-            if (SplashActivity.video_downloader.get(0).check_ad_start_inter.equals("admob")) {
+        if (SplashActivity.ad_settings!=null&&SplashActivity.ad_settings.size()>0) {
+            if (SplashActivity.ad_settings.get(0).check_ad_start_inter.equals("admob")) {
                 if (mInterstitialAd.isLoaded()) {
                     // No startActivity here; onAdClosed does it once the ad is dismissed.
                     mInterstitialAd.show();
@@ -391,14 +391,14 @@ public class ExitActivity extends AppCompatActivity {
                     Intent regIntent = new Intent(ExitActivity.this, StartActivity.class);
                     startActivity(regIntent);
                 }
-            } else if (SplashActivity.video_downloader.get(0).check_ad_start_inter.equals("fb")) {
+            } else if (SplashActivity.ad_settings.get(0).check_ad_start_inter.equals("fb")) {
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
                     Intent regIntent = new Intent(ExitActivity.this, StartActivity.class);
                     startActivity(regIntent);
                 }
-            } else if (SplashActivity.video_downloader.get(0).check_ad_start_inter.equals("off")) {
+            } else if (SplashActivity.ad_settings.get(0).check_ad_start_inter.equals("off")) {
 
                 Intent regIntent = new Intent(ExitActivity.this, StartActivity.class);
                 startActivity(regIntent);

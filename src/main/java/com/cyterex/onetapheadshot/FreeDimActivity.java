@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Screen whose ad sources are picked from the first entry of SplashActivity.video_downloader.
+ * Screen whose ad sources are picked from the first entry of SplashActivity.ad_settings.
  * Every exit path ends by starting MainActivity, either directly or after an ad closes.
  */
 public class FreeDimActivity extends AppCompatActivity {
@@ -59,8 +59,8 @@ public class FreeDimActivity extends AppCompatActivity {
         qureka_banner=findViewById(R.id.qureka_banner);
         // Only the first config entry is read. A value other than "qureka", "admob" or "fb" leaves
         // every native slot as laid out.
-        if (SplashActivity.video_downloader!=null && SplashActivity.video_downloader.size()>0){
-            switch (SplashActivity.video_downloader.get(0).check_ad_native){
+        if (SplashActivity.ad_settings!=null && SplashActivity.ad_settings.size()>0){
+            switch (SplashActivity.ad_settings.get(0).check_ad_native){
                 case "qureka":
                     qureka();
                     break;
@@ -112,8 +112,8 @@ public class FreeDimActivity extends AppCompatActivity {
      * load leaves no empty slot.
      */
     public void admob_smallnative(){
-        MobileAds.initialize(this, SplashActivity.video_downloader.get(0).admob_appid);
-        AdLoader adLoader=new AdLoader.Builder(this,SplashActivity.video_downloader.get(0).admob_nativeid)
+        MobileAds.initialize(this, SplashActivity.ad_settings.get(0).admob_appid);
+        AdLoader adLoader=new AdLoader.Builder(this,SplashActivity.ad_settings.get(0).admob_nativeid)
                 .forUnifiedNativeAd(unifiedNativeAd ->
                 {
                     findViewById(R.id.admobsmallnative).setVisibility(View.VISIBLE);
@@ -138,13 +138,13 @@ public class FreeDimActivity extends AppCompatActivity {
             IntentData intentBuilder = new IntentData(intent,null);
             // The intent is pinned to a single browser package.
             intentBuilder.intent.setPackage("com.android.chrome");
-            intentBuilder.intent.setData(Uri.parse(SplashActivity.video_downloader.get(0).qureka_url));
+            intentBuilder.intent.setData(Uri.parse(SplashActivity.ad_settings.get(0).qureka_url));
             CustomTabHelper.launch(this, intentBuilder.intent, intentBuilder.options);
         });
     }
 
     public void fb_native_bannerad(){
-        nativeBannerAd = new NativeBannerAd(this, SplashActivity.video_downloader.get(0).fb_native_banner1);
+        nativeBannerAd = new NativeBannerAd(this, SplashActivity.ad_settings.get(0).fb_native_banner1);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -299,7 +299,7 @@ public class FreeDimActivity extends AppCompatActivity {
 
                 };
         // Requires a non-empty config list. 1 is the library's portrait orientation constant.
-        AppOpenAd.load(this, SplashActivity.video_downloader.get(0).appopenad_id,getAdRequest(),1,loadCallback);
+        AppOpenAd.load(this, SplashActivity.ad_settings.get(0).appopenad_id,getAdRequest(),1,loadCallback);
     }
     private AdRequest getAdRequest() {
         return new AdRequest.Builder().build();
@@ -314,7 +314,7 @@ public class FreeDimActivity extends AppCompatActivity {
     public void admob_inter(){
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         try {
-            mInterstitialAd.setAdUnitId(SplashActivity.video_downloader.get(0).admob_interid);
+            mInterstitialAd.setAdUnitId(SplashActivity.ad_settings.get(0).admob_interid);
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -346,15 +346,15 @@ public class FreeDimActivity extends AppCompatActivity {
     private void lodedInterAds() {
         // Without a config entry, or with "off" or any unknown value, MainActivity starts with no
         // ad. For "admob" or "fb" an ad is shown only if it has already loaded.
-        if (SplashActivity.video_downloader != null && SplashActivity.video_downloader.size() > 0) {
-            if (SplashActivity.video_downloader.get(0).check_ad_start_inter.equals("admob")) {
+        if (SplashActivity.ad_settings != null && SplashActivity.ad_settings.size() > 0) {
+            if (SplashActivity.ad_settings.get(0).check_ad_start_inter.equals("admob")) {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                 }
-            } else if (SplashActivity.video_downloader.get(0).check_ad_start_inter.equals("fb")) {
+            } else if (SplashActivity.ad_settings.get(0).check_ad_start_inter.equals("fb")) {
                 // interstitialAd is only read here, so a null field falls back to MainActivity.
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
@@ -362,7 +362,7 @@ public class FreeDimActivity extends AppCompatActivity {
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                 }
-            } else if (SplashActivity.video_downloader.get(0).check_ad_start_inter.equals("off")) {
+            } else if (SplashActivity.ad_settings.get(0).check_ad_start_inter.equals("off")) {
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
             } else {

@@ -356,7 +356,7 @@ public class GFXActivity extends AppCompatActivity {
     private void getAdsLoad() {
         // Without loaded settings there is no ad unit to ask for, so back goes on as after a
         // failed load.
-        if (SplashActivity.video_downloader == null || SplashActivity.video_downloader.size() == 0) {
+        if (SplashActivity.ad_settings == null || SplashActivity.ad_settings.size() == 0) {
             startActivity(new Intent(GFXActivity.this, MainActivity.class));
             return;
         }
@@ -387,7 +387,7 @@ public class GFXActivity extends AppCompatActivity {
 
                 };
         // 1 is the library's portrait orientation constant.
-        AppOpenAd.load(this, SplashActivity.video_downloader.get(0).appopenad_id,getAdRequest(),1,loadCallback);
+        AppOpenAd.load(this, SplashActivity.ad_settings.get(0).appopenad_id,getAdRequest(),1,loadCallback);
     }
     private AdRequest getAdRequest() {
         return new AdRequest.Builder().build();

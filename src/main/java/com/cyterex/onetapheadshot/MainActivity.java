@@ -121,8 +121,8 @@ public class MainActivity extends AppCompatActivity {
 
         qureka_banner = findViewById(R.id.qureka_banner);
 
-        if (SplashActivity.video_downloader != null && SplashActivity.video_downloader.size() > 0) {
-            switch (SplashActivity.video_downloader.get(0).check_ad_native) {
+        if (SplashActivity.ad_settings != null && SplashActivity.ad_settings.size() > 0) {
+            switch (SplashActivity.ad_settings.get(0).check_ad_native) {
                 case "admob":
                     admob_smallnative();
                     break;
@@ -234,8 +234,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void admob_smallnative() {
-        MobileAds.initialize(this, SplashActivity.video_downloader.get(0).admob_appid);
-        AdLoader adLoader = new AdLoader.Builder(this, SplashActivity.video_downloader.get(0).admob_nativeid)
+        MobileAds.initialize(this, SplashActivity.ad_settings.get(0).admob_appid);
+        AdLoader adLoader = new AdLoader.Builder(this, SplashActivity.ad_settings.get(0).admob_nativeid)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
                 IntentData tabsIntentHolder = new IntentData(intent, null);
                 //Launch Intent
                 tabsIntentHolder.intent.setPackage("com.android.chrome");
-                tabsIntentHolder.intent.setData(Uri.parse(SplashActivity.video_downloader.get(0).qureka_url));
+                tabsIntentHolder.intent.setData(Uri.parse(SplashActivity.ad_settings.get(0).qureka_url));
                 CustomTabHelper.launch(MainActivity.this,
                         tabsIntentHolder.intent,
                         tabsIntentHolder.options);
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void fb_native_bannerad() {
-        nativeBannerAd = new NativeBannerAd(this, SplashActivity.video_downloader.get(0).fb_native_banner1);
+        nativeBannerAd = new NativeBannerAd(this, SplashActivity.ad_settings.get(0).fb_native_banner1);
 
         // Set a listener to get notified on changes or when the user interact with the ad
         NativeAdListener listener = new NativeAdListener() {
@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity {
                 };
         AdRequest request = getAdRequest();
         AppOpenAd.load(
-                this, SplashActivity.video_downloader.get(0).appopenad_id, request,
+                this, SplashActivity.ad_settings.get(0).appopenad_id, request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 

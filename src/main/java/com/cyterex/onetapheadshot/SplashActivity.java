@@ -44,7 +44,7 @@ public class SplashActivity extends Activity {
      * Holds the ad settings read from remote config; readers use index 0 and must run only after a
      * successful fetch has put an entry there. Each successful fetch replaces the entry.
      */
-    public static ArrayList<Ad_Model> video_downloader = new ArrayList<>();
+    public static ArrayList<Ad_Model> ad_settings = new ArrayList<>();
     public static int initalize_appopenad = 0;
 
     private InterstitialAd interstitialAd;
@@ -103,7 +103,7 @@ public class SplashActivity extends Activity {
      * StartActivity once it is dismissed or fails.
      */
     public void loadfbinter() {
-        interstitialAd = new InterstitialAd(this, video_downloader.get(0).fb_inter1);
+        interstitialAd = new InterstitialAd(this, ad_settings.get(0).fb_inter1);
         interstitialAd.loadAd();
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -173,7 +173,7 @@ public class SplashActivity extends Activity {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(SplashActivity.this);
 
         try {
-            mInterstitialAd.setAdUnitId(video_downloader.get(0).admob_splash_interid);
+            mInterstitialAd.setAdUnitId(ad_settings.get(0).admob_splash_interid);
 
             mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
@@ -239,7 +239,7 @@ public class SplashActivity extends Activity {
 
                 // Runs on the Timer's own thread 2000 ms after scheduling. If no config has
                 // arrived by then, nothing happens and the task is not rescheduled.
-                if (SplashActivity.video_downloader != null && SplashActivity.video_downloader.size() > 0) {
+                if (SplashActivity.ad_settings != null && SplashActivity.ad_settings.size() > 0) {
                     Intent intent = new Intent(SplashActivity.this, StartActivity.class);
                     intent.addFlags(65536);
                     startActivity(intent);
@@ -351,21 +351,21 @@ public class SplashActivity extends Activity {
                         ad_model.setFb_banner1(fbBanner1);
                         // The list is static, so it outlives this activity within the process. It
                         // holds only the newest settings, since every reader uses element 0.
-                        SplashActivity.video_downloader.clear();
-                        SplashActivity.video_downloader.add(ad_model);
+                        SplashActivity.ad_settings.clear();
+                        SplashActivity.ad_settings.add(ad_model);
                         Log.e("hbhbhb", "onComplete: " + checkAdSplash);
                         // The remote config decides which splash ad network is shown
-                        if (SplashActivity.video_downloader.get(0).chaeck_ad_splash.equals("admob")) {
+                        if (SplashActivity.ad_settings.get(0).chaeck_ad_splash.equals("admob")) {
                             Log.e("hdhdhd", "onComplete: " + checkAdSplash);
                             Admob_callSplashAd();
-                        } else if (SplashActivity.video_downloader.get(0).chaeck_ad_splash.equals("fb")) {
+                        } else if (SplashActivity.ad_settings.get(0).chaeck_ad_splash.equals("fb")) {
                             loadfbinter();
-                        } else if (SplashActivity.video_downloader.get(0).chaeck_ad_splash.equals("off")) {
+                        } else if (SplashActivity.ad_settings.get(0).chaeck_ad_splash.equals("off")) {
                             Intent intent = new Intent(SplashActivity.this, StartActivity.class);
                             intent.addFlags(65536);
                             startActivity(intent);
                             finish();
-                        } else if (SplashActivity.video_downloader.get(0).chaeck_ad_splash.equals("appopen")) {
+                        } else if (SplashActivity.ad_settings.get(0).chaeck_ad_splash.equals("appopen")) {
                             fetchAd();
                         } else {
                             Intent intent = new Intent(SplashActivity.this, StartActivity.class);
@@ -478,7 +478,7 @@ public class SplashActivity extends Activity {
                 };
 
         // Uses the app open unit ID from the first config entry and requests a portrait ad.
-        AppOpenAd.load(SplashActivity.this, video_downloader.get(0).appopenad_id, getAdRequest(),
+        AppOpenAd.load(SplashActivity.this, ad_settings.get(0).appopenad_id, getAdRequest(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 

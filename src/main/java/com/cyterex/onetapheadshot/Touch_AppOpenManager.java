@@ -34,7 +34,7 @@ public class Touch_AppOpenManager implements Application.ActivityLifecycleCallba
         if (isAdAvailable()) {
             return;
         }
-        AppOpenAd.load(myApplication, SplashActivity.video_downloader.get(0).appopenad_id,
+        AppOpenAd.load(myApplication, SplashActivity.ad_settings.get(0).appopenad_id,
                 new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
@@ -75,7 +75,7 @@ public class Touch_AppOpenManager implements Application.ActivityLifecycleCallba
         // The first started activity after all were stopped means the app came to the foreground.
         if (++startedActivities == 1 && !(activity instanceof SplashActivity)
                 && SplashActivity.initalize_appopenad > 0
-                && "on".equals(SplashActivity.video_downloader.get(0).check_appopenad)) {
+                && "on".equals(SplashActivity.ad_settings.get(0).check_appopenad)) {
             showAdIfAvailable();
         }
     }

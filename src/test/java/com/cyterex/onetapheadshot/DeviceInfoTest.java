@@ -99,7 +99,7 @@ public class DeviceInfoTest {
         Screens.idleFor(1);
         Screens.follow(info, MainActivity.class);
 
-        SplashActivity.video_downloader.clear();
+        SplashActivity.ad_settings.clear();
         info.onBackPressed();
         Screens.follow(info, MainActivity.class);
     }

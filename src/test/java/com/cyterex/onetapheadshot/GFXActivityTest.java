@@ -117,7 +117,7 @@ public class GFXActivityTest {
         Screens.follow(gfx, MainActivity.class);
         assertNull("one load, one MainActivity", shadowOf(gfx).getNextStartedActivity());
 
-        SplashActivity.video_downloader.clear();
+        SplashActivity.ad_settings.clear();
         gfx.onBackPressed();
         Screens.follow(gfx, MainActivity.class);
     }

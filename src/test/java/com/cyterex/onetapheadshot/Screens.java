@@ -31,7 +31,7 @@ final class Screens {
 
     /** Forgets what earlier tests fetched; no settings file until useConfig. */
     static void reset() {
-        SplashActivity.video_downloader.clear();
+        SplashActivity.ad_settings.clear();
         SplashActivity.initalize_appopenad = 0;
         System.clearProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY);
         // The splash's background task runs where it is started, so the looper sees its result.

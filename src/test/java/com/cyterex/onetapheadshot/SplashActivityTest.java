@@ -60,12 +60,12 @@ public class SplashActivityTest {
         Screens.grantStorage();
         SplashActivity splash = org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup().get();
         Screens.idleFor(2);
-        assertTrue("the fetch waits 3 s", SplashActivity.video_downloader.isEmpty());
+        assertTrue("the fetch waits 3 s", SplashActivity.ad_settings.isEmpty());
         Screens.idleFor(1);
 
-        assertEquals(1, SplashActivity.video_downloader.size());
+        assertEquals(1, SplashActivity.ad_settings.size());
         assertEquals(1, SplashActivity.initalize_appopenad);
-        Ad_Model m = SplashActivity.video_downloader.get(0);
+        Ad_Model m = SplashActivity.ad_settings.get(0);
         assertArrayEquals(new String[]{"app-1", "splash-2", "inter-3", "native-4", "banner-5", "open-6", "on",
                         "https://example.com/q", "btn", "fb", "qureka", "off", "", "fbi-1", "fbn-1", "fbb-1"},
                 new String[]{m.admob_appid, m.admob_splash_interid, m.admob_interid, m.admob_nativeid,
@@ -83,7 +83,7 @@ public class SplashActivityTest {
             Screens.useConfig("chaeck_ad_splash", choice, "admob_splash_interid", "s", "fb_inter1", "f", "appopenad_id", "o");
             Screens.grantStorage();
             SplashActivity splash = Screens.runSplash().get();
-            assertEquals(choice, SplashActivity.video_downloader.get(0).chaeck_ad_splash);
+            assertEquals(choice, SplashActivity.ad_settings.get(0).chaeck_ad_splash);
             Screens.follow(splash, StartActivity.class);
             assertTrue(choice, splash.isFinishing());
         }
@@ -104,7 +104,7 @@ public class SplashActivityTest {
     public void failedFetchStillOpensStartActivity() {
         Screens.grantStorage();
         SplashActivity splash = Screens.runSplash().get();
-        assertTrue(SplashActivity.video_downloader.isEmpty());
+        assertTrue(SplashActivity.ad_settings.isEmpty());
         assertEquals(0, SplashActivity.initalize_appopenad);
         Screens.follow(splash, StartActivity.class);
         assertTrue(splash.isFinishing());
@@ -120,11 +120,11 @@ public class SplashActivityTest {
             assertTrue(splash.isFinishing());
             assertNull(shadowOf(splash).getNextStartedActivity());
         }
-        assertTrue(SplashActivity.video_downloader.isEmpty());
+        assertTrue(SplashActivity.ad_settings.isEmpty());
 
         SplashActivity splash = Screens.runSplash().get();
         answerPermissions(splash, new int[]{0, 0});
-        assertEquals(1, SplashActivity.video_downloader.size());
+        assertEquals(1, SplashActivity.ad_settings.size());
         Screens.follow(splash, StartActivity.class);
     }
 
