@@ -37,7 +37,7 @@ public class AppController extends Application {
             }
         });
         //ApperOpenAd...
-        valeAppOpenManager=new Touch_AppOpenManager(this);
+        appOpenManager=new Touch_AppOpenManager(this);
 
     }
 
@@ -46,7 +46,7 @@ public class AppController extends Application {
         return instance;
     }
 
-    public static Touch_AppOpenManager valeAppOpenManager;
+    public static Touch_AppOpenManager appOpenManager;
 
     private void initApplication()
     {

@@ -43,7 +43,7 @@ public class SplashActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppController);
         assertSame(app, AppController.getInstance());
-        assertTrue(AppController.valeAppOpenManager != null);
+        assertTrue(AppController.appOpenManager != null);
 
         SplashActivity splash = Screens.runSplash().get();
         assertTrue(splash.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
