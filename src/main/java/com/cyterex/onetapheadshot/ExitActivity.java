@@ -437,10 +437,10 @@ public class ExitActivity extends AppCompatActivity {
             public void onResponse(Call<List<MoreAppDatum>> call, Response<List<MoreAppDatum>> response) {
 
                 // Retrofit's body() is null for a non-2xx response.
-                List<MoreAppDatum> countryData = response.body();
+                List<MoreAppDatum> moreApps = response.body();
                 // Four columns per row.
                 more_app_list.setLayoutManager(new GridLayoutManager(ExitActivity.this,4));
-                more_app_list.setAdapter(new MoreAppAdapter(ExitActivity.this,countryData));
+                more_app_list.setAdapter(new MoreAppAdapter(ExitActivity.this,moreApps));
             }
 
             @Override

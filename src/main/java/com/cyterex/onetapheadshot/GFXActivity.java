@@ -46,9 +46,9 @@ public class GFXActivity extends AppCompatActivity {
     /**
      * Display labels only. Selections are kept as indexes into these arrays.
      */
-    String[] courses = { "960", "1280", "1440", "1600", "1920", "2560" };
-    String[] courses2 = { "30 FPS", "40 FPS", "90 FPS", "120 FPS", "144 FPS"};
-    String[] courses3 = { "Smooth", "Balanced", "HD", "HDR", "ULTRA HD"};
+    String[] resolutions = { "960", "1280", "1440", "1600", "1920", "2560" };
+    String[] frameRates = { "30 FPS", "40 FPS", "90 FPS", "120 FPS", "144 FPS"};
+    String[] graphicsQualities = { "Smooth", "Balanced", "HD", "HDR", "ULTRA HD"};
     private ArrayAdapter<String> spinnerAdapter1;
     private ArrayAdapter<String> spinnerAdapter2;
     private ArrayAdapter<String> spinnerAdapter3;
@@ -113,7 +113,7 @@ public class GFXActivity extends AppCompatActivity {
         spinnerAdapter1 = new ArrayAdapter<String>(
                 this,
                 android.R.layout.simple_spinner_item,
-                courses){
+                resolutions){
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 // Passing null instead of convertView builds a new row on every call, so each row
@@ -141,7 +141,7 @@ public class GFXActivity extends AppCompatActivity {
         spinnerAdapter2 = new ArrayAdapter<String>(
                 this,
                 android.R.layout.simple_spinner_item,
-                courses2){
+                frameRates){
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, null, parent);
@@ -166,7 +166,7 @@ public class GFXActivity extends AppCompatActivity {
         spinnerAdapter3 = new ArrayAdapter<String>(
                 this,
                 android.R.layout.simple_spinner_item,
-                courses3){
+                graphicsQualities){
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, null, parent);

@@ -292,12 +292,12 @@ public class SplashActivity extends Activity {
 
 
     private class BackgroundTask extends AsyncTask<String, String, String> {
-        private final WeakReference<Activity> messageViewReference;
+        private final WeakReference<Activity> activityReference;
         private final Activity activity;
 
         private BackgroundTask(Activity activity) {
-            messageViewReference = new WeakReference<Activity>(activity);
-            this.activity = messageViewReference.get();
+            activityReference = new WeakReference<Activity>(activity);
+            this.activity = activityReference.get();
         }
 
 
@@ -353,10 +353,10 @@ public class SplashActivity extends Activity {
                         // holds only the newest settings, since every reader uses element 0.
                         SplashActivity.ad_settings.clear();
                         SplashActivity.ad_settings.add(ad_model);
-                        Log.e("hbhbhb", "onComplete: " + checkAdSplash);
+                        Log.e("SplashActivity", "onComplete: " + checkAdSplash);
                         // The remote config decides which splash ad network is shown
                         if (SplashActivity.ad_settings.get(0).chaeck_ad_splash.equals("admob")) {
-                            Log.e("hdhdhd", "onComplete: " + checkAdSplash);
+                            Log.e("SplashActivity", "onComplete: " + checkAdSplash);
                             Admob_callSplashAd();
                         } else if (SplashActivity.ad_settings.get(0).chaeck_ad_splash.equals("fb")) {
                             loadfbinter();
