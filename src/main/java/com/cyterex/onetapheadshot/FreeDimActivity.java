@@ -298,8 +298,8 @@ public class FreeDimActivity extends AppCompatActivity {
                     }
 
                 };
-        // Requires a non-empty config list. 1 is the library's portrait orientation constant.
-        AppOpenAd.load(this, SplashActivity.ad_settings.get(0).appopenad_id,getAdRequest(),1,loadCallback);
+        // Requires a non-empty config list.
+        AppOpenAd.load(this, SplashActivity.ad_settings.get(0).appopenad_id,getAdRequest(),AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,loadCallback);
     }
     private AdRequest getAdRequest() {
         return new AdRequest.Builder().build();

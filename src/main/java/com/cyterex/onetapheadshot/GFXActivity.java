@@ -386,8 +386,7 @@ public class GFXActivity extends AppCompatActivity {
                     }
 
                 };
-        // 1 is the library's portrait orientation constant.
-        AppOpenAd.load(this, SplashActivity.ad_settings.get(0).appopenad_id,getAdRequest(),1,loadCallback);
+        AppOpenAd.load(this, SplashActivity.ad_settings.get(0).appopenad_id,getAdRequest(),AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,loadCallback);
     }
     private AdRequest getAdRequest() {
         return new AdRequest.Builder().build();

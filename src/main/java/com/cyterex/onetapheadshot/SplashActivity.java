@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
@@ -64,10 +66,9 @@ public class SplashActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN, so the splash has
-        // no title bar or status bar.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The splash has no title bar or status bar.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splashscrean);
         mContext = this;
 
@@ -117,9 +118,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Intent intent = new Intent(SplashActivity.this, StartActivity.class);
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, the same flag the app open path sets
-                // by name.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
             }
@@ -127,7 +126,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Intent intent = new Intent(SplashActivity.this, StartActivity.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
             }
@@ -197,7 +196,7 @@ public class SplashActivity extends Activity {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     Intent intent = new Intent(SplashActivity.this, StartActivity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -206,7 +205,7 @@ public class SplashActivity extends Activity {
                 public void onAdClosed() {
 
                     Intent intent = new Intent(SplashActivity.this, StartActivity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -241,7 +240,7 @@ public class SplashActivity extends Activity {
                 // arrived by then, nothing happens and the task is not rescheduled.
                 if (SplashActivity.ad_settings != null && SplashActivity.ad_settings.size() > 0) {
                     Intent intent = new Intent(SplashActivity.this, StartActivity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -278,11 +277,10 @@ public class SplashActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1) {
-            // Results come in the order requested in requestPermission, read then write; 0 is
-            // PackageManager.PERMISSION_GRANTED. Any denial closes the splash without opening
-            // StartActivity.
-            if (grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
+            // Results come in the order requested in requestPermission, read then write. Any denial
+            // closes the splash without opening StartActivity.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 new BackgroundTask(this).execute();
             } else {
                 finish();
@@ -362,20 +360,20 @@ public class SplashActivity extends Activity {
                             loadfbinter();
                         } else if (SplashActivity.ad_settings.get(0).chaeck_ad_splash.equals("off")) {
                             Intent intent = new Intent(SplashActivity.this, StartActivity.class);
-                            intent.addFlags(65536);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
                             finish();
                         } else if (SplashActivity.ad_settings.get(0).chaeck_ad_splash.equals("appopen")) {
                             fetchAd();
                         } else {
                             Intent intent = new Intent(SplashActivity.this, StartActivity.class);
-                            intent.addFlags(65536);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
                             finish();
                         }
                     } else {
                         Intent intent = new Intent(SplashActivity.this, StartActivity.class);
-                        intent.addFlags(65536);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(intent);
                         finish();
                     }
