@@ -3,7 +3,6 @@ package com.cyterex.onetapheadshot;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,7 +146,7 @@ public class ExitActivity extends AppCompatActivity {
 
 
 
-        ImageView home = findViewById(R.id.home);
+        home = findViewById(R.id.home);
         yes = findViewById(R.id.yes);
         no = findViewById(R.id.no);
 
@@ -169,8 +168,6 @@ public class ExitActivity extends AppCompatActivity {
 
             }
         });
-
-        this.home = home;
 
     }
 
@@ -208,13 +205,9 @@ public class ExitActivity extends AppCompatActivity {
                {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Bundle bundle = new Bundle();
-                    if (Build.VERSION.SDK_INT >= 18) {
-                        // Adding the session extra, even with a null binder, is what marks this
-                        // plain VIEW intent as a custom tab request.
-                        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                    } else {
-                        bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                    }
+                    // Adding the session extra, even with a null binder, is what marks this
+                    // plain VIEW intent as a custom tab request.
+                    bundle.putBinder("android.support.customtabs.extra.SESSION", null);
 
                     intent.putExtras(bundle);
 
@@ -421,8 +414,7 @@ public class ExitActivity extends AppCompatActivity {
         builder.setShowTitle(true);
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.setPackage("com.android.chrome");
-        String url = "https://943.win.qureka.com";
-        customTabsIntent.launchUrl(this, Uri.parse(url));
+        customTabsIntent.launchUrl(this, Uri.parse("https://943.win.qureka.com"));
     }
     public void getMoreApps() {
 

@@ -63,9 +63,9 @@ public class GFXActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        spin1 = (Spinner) findViewById(R.id.spin1);
-        spin2 = (Spinner) findViewById(R.id.spin2);
-        spin3 = (Spinner) findViewById(R.id.spin3);
+        spin1 = findViewById(R.id.spin1);
+        spin2 = findViewById(R.id.spin2);
+        spin3 = findViewById(R.id.spin3);
         loading_view = findViewById(R.id.loading_view);
         loading_view.setVisibility(View.GONE);
         spin1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

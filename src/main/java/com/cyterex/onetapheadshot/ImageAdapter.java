@@ -42,8 +42,7 @@ public class ImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View grid = new View(mContext);
-        grid = inflater.inflate(R.layout.item, null);
+        View grid = inflater.inflate(R.layout.item, null);
         ImageView icon = grid.findViewById(R.id.grid_item_image);
         icon.setTag(position);
 

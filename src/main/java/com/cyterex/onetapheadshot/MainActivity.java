@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -260,8 +259,7 @@ public class MainActivity extends AppCompatActivity {
                 Bundle extras = new Bundle();
 
 
-                extras.putBinder(CustomTabsIntent.EXTRA_SESSION,
-                        Build.VERSION.SDK_INT >= 18 ? null : null);
+                extras.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
                 intent.putExtras(extras);
 
                 //Build CustomTabIntent
@@ -417,9 +415,8 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(i);
                     }
                 };
-        AdRequest request = getAdRequest();
         AppOpenAd.load(
-                this, SplashActivity.ad_settings.get(0).appopenad_id, request,
+                this, SplashActivity.ad_settings.get(0).appopenad_id, getAdRequest(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 

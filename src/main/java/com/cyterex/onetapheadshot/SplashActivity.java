@@ -156,8 +156,7 @@ public class SplashActivity extends Activity {
             }
         };
         try {
-            InterstitialAd interstitialAd1 = this.interstitialAd;
-            interstitialAd1.loadAd(interstitialAd1.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
         } catch (Exception e) {
 
         }
@@ -328,7 +327,7 @@ public class SplashActivity extends Activity {
                         String fbInter1 = mFirebaseRemoteConfig.getString("fb_inter1");
                         String fbNativeBanner1 = mFirebaseRemoteConfig.getString("fb_native_banner1");
                         String fbBanner1 = mFirebaseRemoteConfig.getString("fb_banner1");
-                        // Counts successful fetches. The shown code only ever increments it.
+                        // Counts successful fetches.
                         SplashActivity.initalize_appopenad++;
                         Ad_Model ad_model = new Ad_Model();
                         ad_model.setAdmob_appid(admobAppId);
